@@ -3,7 +3,7 @@ package com.fenrolix.myoptions.commands;
 import com.fenrolix.myoptions.MyOptions;
 import com.fenrolix.myoptions.filemanager.FileManager;
 import com.fenrolix.myoptions.inventories.OptionsInventory;
-import com.fenrolix.myoptions.utils.XSound;
+import com.cryptomorin.xseries.XSound;
 
 import java.util.List;
 import java.util.Objects;

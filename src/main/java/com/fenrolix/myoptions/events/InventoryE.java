@@ -7,8 +7,8 @@ import com.fenrolix.myoptions.settings.HideMode;
 import com.fenrolix.myoptions.settings.JumpMode;
 import com.fenrolix.myoptions.settings.Lightning;
 import com.fenrolix.myoptions.settings.SpeedMode;
-import com.fenrolix.myoptions.utils.XMaterial;
-import com.fenrolix.myoptions.utils.XSound;
+import com.cryptomorin.xseries.XMaterial;
+import com.cryptomorin.xseries.XSound;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Objects;

@@ -2,8 +2,8 @@ package com.fenrolix.myoptions.inventories;
 
 import com.fenrolix.myoptions.MyOptions;
 import com.fenrolix.myoptions.filemanager.FileManager;
-import com.fenrolix.myoptions.utils.SkullUtils;
-import com.fenrolix.myoptions.utils.XMaterial;
+import com.cryptomorin.xseries.SkullUtils;
+import com.cryptomorin.xseries.XMaterial;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.fenrolix.myoptions.settings;
 
 import com.fenrolix.myoptions.MyOptions;
 import com.fenrolix.myoptions.filemanager.FileManager;
-import com.fenrolix.myoptions.utils.XSound;
+import com.cryptomorin.xseries.XSound;
 
 import java.util.Objects;
 

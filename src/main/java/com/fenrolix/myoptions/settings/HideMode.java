@@ -3,7 +3,7 @@ package com.fenrolix.myoptions.settings;
 import com.fenrolix.myoptions.MyOptions;
 import com.fenrolix.myoptions.filemanager.FileManager;
 import com.fenrolix.myoptions.filemanager.UUIDFile;
-import com.fenrolix.myoptions.utils.XSound;
+import com.cryptomorin.xseries.XSound;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Objects;

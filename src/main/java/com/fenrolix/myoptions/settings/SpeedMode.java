@@ -2,8 +2,8 @@ package com.fenrolix.myoptions.settings;
 
 import com.fenrolix.myoptions.MyOptions;
 import com.fenrolix.myoptions.filemanager.FileManager;
-import com.fenrolix.myoptions.utils.XPotion;
-import com.fenrolix.myoptions.utils.XSound;
+import com.cryptomorin.xseries.XPotion;
+import com.cryptomorin.xseries.XSound;
 
 import java.util.Objects;
 
