@@ -42,9 +42,9 @@ public class OptionsCommand implements CommandExecutor {
         List<String> allowedWorlds = FManager.getSettings().getStringList("Allow-Worlds");
         boolean allowed = allowedWorlds.isEmpty();
         for (String W : allowedWorlds){
-            // Matching is by substring, not equality. An entry "world" also admits "world_nether"
-            // and "world_the_end". One match is enough, and the loop does not stop early.
-            if (player.getWorld().getName().contains(W)){
+            // The world's name must equal the entry. One match is enough, and the loop does not
+            // stop early.
+            if (player.getWorld().getName().equals(W)){
                 allowed = true;
             }
         }

@@ -26,7 +26,7 @@ public class HideModeE implements Listener {
         Player player = event.getPlayer();
         final UUIDFile UUIDManager = new UUIDFile(player.getUniqueId());
 
-        if (Bukkit.getOnlinePlayers().size() > 1) {
+        if (Bukkit.getOnlinePlayers().size() < 2) {
             return;
         }
 
