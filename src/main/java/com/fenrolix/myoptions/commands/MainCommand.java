@@ -41,7 +41,7 @@ public class MainCommand implements CommandExecutor {
                         FManager.reloadMessages();
                         FManager.reloadInventories();
                         sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(Objects.requireNonNull(FManager.getMessages().getString("Reload-Message")).replace("%prefix%", FManager.PX))));
-                        return false;
+                        return true;
                     }
 
                     else {

@@ -4,10 +4,10 @@ import com.fenrolix.myoptions.MyOptions;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.util.Objects;
 import java.util.UUID;
 
 import org.bukkit.configuration.file.FileConfiguration;
@@ -53,11 +53,13 @@ public class UUIDFile {
     public void reloadUUIDFile() {
         uuidfile = YamlConfiguration.loadConfiguration(UUIDFile);
 
-        // Defaults come from a jar resource named after the UUID; if there is none, requireNonNull
-        // throws.
-        Reader defConfigStream = new InputStreamReader(Objects.requireNonNull(plugin.getResource(uuid + ".yml")), StandardCharsets.UTF_8);
-        YamlConfiguration defConfig = YamlConfiguration.loadConfiguration(defConfigStream);
-        uuidfile.setDefaults(defConfig);
+        // Defaults come from a jar resource named after the UUID, when the jar has one.
+        InputStream defaults = plugin.getResource(uuid + ".yml");
+        if (defaults != null) {
+            Reader defConfigStream = new InputStreamReader(defaults, StandardCharsets.UTF_8);
+            YamlConfiguration defConfig = YamlConfiguration.loadConfiguration(defConfigStream);
+            uuidfile.setDefaults(defConfig);
+        }
     }
 
     public void saveUUIDFile() {
