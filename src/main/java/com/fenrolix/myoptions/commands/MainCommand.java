@@ -24,7 +24,7 @@ public class MainCommand implements CommandExecutor {
         // included, needs the node under Permissions.Main-Command. A missing key throws from
         // requireNonNull.
         if (!sender.hasPermission(Objects.requireNonNull(FManager.getSettings().getString("Permissions.Main-Command")))){
-            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(Objects.requireNonNull(FManager.getMessages().getString("Insufficient-Permission")).replace("%prefix%", FManager.PX))));
+            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(FManager.getMessages().getString("Insufficient-Permission")).replace("%prefix%", FManager.PX)));
             return false;
         }
         if (cmd.getName().equalsIgnoreCase("myoptions")){
@@ -40,7 +40,7 @@ public class MainCommand implements CommandExecutor {
                         FManager.reloadSettings();
                         FManager.reloadMessages();
                         FManager.reloadInventories();
-                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(Objects.requireNonNull(FManager.getMessages().getString("Reload-Message")).replace("%prefix%", FManager.PX))));
+                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(FManager.getMessages().getString("Reload-Message")).replace("%prefix%", FManager.PX)));
                         return true;
                     }
 
@@ -50,8 +50,8 @@ public class MainCommand implements CommandExecutor {
                         FManager.reloadSettings();
                         FManager.reloadMessages();
                         FManager.reloadInventories();
-                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(Objects.requireNonNull(FManager.getMessages().getString("Reload-Message")).replace("%prefix%", FManager.PX))));
-                        p.playSound(p.getLocation(), XSound.BLOCK_LAVA_POP.parseSound(), 10, (float) 0.5);
+                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(FManager.getMessages().getString("Reload-Message")).replace("%prefix%", FManager.PX)));
+                        p.playSound(p.getLocation(), XSound.BLOCK_LAVA_POP.parseSound(), 10, 0.5f);
                     }
                 }
 

@@ -27,14 +27,14 @@ public class OptionsCommand implements CommandExecutor {
         // Console is turned away before the permission check, since opening the GUI and playing
         // sounds need a Player.
         if (!(sender instanceof Player)){
-            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(Objects.requireNonNull(FManager.getMessages().getString("No-Console")).replace("%prefix%", FManager.PX))));
+            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(FManager.getMessages().getString("No-Console")).replace("%prefix%", FManager.PX)));
             return false;
         }
 
         Player player = (Player) sender;
 
         if (!player.hasPermission(Objects.requireNonNull(FManager.getSettings().getString("Permissions.Open-GUI")))){
-            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(Objects.requireNonNull(FManager.getMessages().getString("Insufficient-Permission")).replace("%prefix%", FManager.PX))));
+            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(FManager.getMessages().getString("Insufficient-Permission")).replace("%prefix%", FManager.PX)));
             return false;
         }
 
@@ -49,7 +49,7 @@ public class OptionsCommand implements CommandExecutor {
             }
         }
         if (!allowed){
-            player.sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(Objects.requireNonNull(FManager.getMessages().getString("Locked-World")).replace("%prefix%", FManager.PX))));
+            player.sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(FManager.getMessages().getString("Locked-World")).replace("%prefix%", FManager.PX)));
             return false;
         }
 
@@ -58,7 +58,7 @@ public class OptionsCommand implements CommandExecutor {
             // Extra arguments only send Many-Arguments. The method still returns true and opens
             // nothing.
             if (args.length > 0) {
-                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(Objects.requireNonNull(FManager.getMessages().getString("Many-Arguments")).replace("%prefix%", FManager.PX))));
+                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(FManager.getMessages().getString("Many-Arguments")).replace("%prefix%", FManager.PX)));
             }
 
             else {

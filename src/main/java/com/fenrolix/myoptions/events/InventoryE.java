@@ -33,7 +33,7 @@ public class InventoryE implements Listener {
         // Every clicker is cast to Player. The menu is recognised only by its title, Title-GUI
         // with %player% replaced, so any other title is ignored.
         Player player = (Player) event.getWhoClicked();
-        if (event.getView().getTitle().equals(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(Objects.requireNonNull(FManager.getInventories().getString("Title-GUI")).replace("%player%", player.getName()))))) {
+        if (event.getView().getTitle().equals(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(FManager.getInventories().getString("Title-GUI")).replace("%player%", player.getName())))) {
             // Clicks on an empty slot, whether a null item or air, are still cancelled so nothing
             // can be moved inside the menu.
             if (event.getCurrentItem() == null) {
@@ -42,7 +42,7 @@ public class InventoryE implements Listener {
             else if (event.getCurrentItem() != null && event.getCurrentItem().getType() != XMaterial.AIR.parseMaterial()) {
                 event.setCancelled(true);
 
-                if (event.getView().getTitle().equals(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(Objects.requireNonNull(FManager.getInventories().getString("Title-GUI")).replace("%player%", player.getName()))))){
+                if (event.getView().getTitle().equals(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(FManager.getInventories().getString("Title-GUI")).replace("%player%", player.getName())))){
                     // Each option fires only when the item's material, its slot and its display
                     // name, with %player% replaced, all match the configured values. The inventory
                     // is closed before the option runs.

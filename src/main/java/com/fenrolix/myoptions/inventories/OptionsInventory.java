@@ -37,7 +37,7 @@ public class OptionsInventory {
     public void Inventory(Player player) {
         // 54 slots is six rows of nine, so every configured slot must be 0 to 53 or setItem fails.
         // %player% is replaced before color codes are translated.
-        Inventory GUI = Bukkit.createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(Objects.requireNonNull(FManager.getInventories().getString("Title-GUI")).replace("%player%", player.getName()))));
+        Inventory GUI = Bukkit.createInventory(null, 54, ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(FManager.getInventories().getString("Title-GUI")).replace("%player%", player.getName())));
         // Material names must match an XMaterial constant exactly; an unknown or missing name
         // makes valueOf throw and the menu never opens.
         ItemStack Glass = XMaterial.valueOf(FManager.getSettings().getString("Material")).parseItem();
@@ -54,11 +54,11 @@ public class OptionsInventory {
 
         // Rank names are color-translated once here and substituted for %rank% in the locked lore;
         // a missing key throws before the menu opens.
-        String FlightRank = ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(Objects.requireNonNull(Objects.requireNonNull(FManager.getSettings().getString("Ranks.Flight-Mode")))));
-        String HideRank = ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(Objects.requireNonNull(Objects.requireNonNull(FManager.getSettings().getString("Ranks.Hide-Mode")))));
-        String JumpRank = ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(Objects.requireNonNull(Objects.requireNonNull(FManager.getSettings().getString("Ranks.Jump-Mode")))));
-        String SpeedRank = ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(Objects.requireNonNull(Objects.requireNonNull(FManager.getSettings().getString("Ranks.Speed-Mode")))));
-        String LightningRank = ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(Objects.requireNonNull(Objects.requireNonNull(FManager.getSettings().getString("Ranks.Lightning")))));
+        String FlightRank = ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(FManager.getSettings().getString("Ranks.Flight-Mode")));
+        String HideRank = ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(FManager.getSettings().getString("Ranks.Hide-Mode")));
+        String JumpRank = ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(FManager.getSettings().getString("Ranks.Jump-Mode")));
+        String SpeedRank = ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(FManager.getSettings().getString("Ranks.Speed-Mode")));
+        String LightningRank = ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(FManager.getSettings().getString("Ranks.Lightning")));
 
         //Locked Material
         ItemStack Locked = XMaterial.valueOf(FManager.getInventories().getString("Locked-Material")).parseItem();
@@ -66,14 +66,14 @@ public class OptionsInventory {
         // reapplies the meta right before placing it, so the item carries that option's rank.
         ItemMeta LockedMeta = Locked.getItemMeta();
         assert LockedMeta != null;
-        LockedMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(Objects.requireNonNull(FManager.getInventories().getString("Locked")).replace("%player%", player.getName()))));
+        LockedMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(FManager.getInventories().getString("Locked")).replace("%player%", player.getName())));
 
         //Player Head
         ItemStack Head = XMaterial.PLAYER_HEAD.parseItem();
         SkullMeta HeadMeta = (SkullMeta) Head.getItemMeta();
         assert HeadMeta != null;
         SkullUtils.applySkin(HeadMeta, player.getUniqueId());
-        HeadMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(Objects.requireNonNull(Objects.requireNonNull(FManager.getInventories().getString("Head")).replace("%player%",player.getName())))));
+        HeadMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(FManager.getInventories().getString("Head")).replace("%player%",player.getName())));
         List<String> HeadLore = new ArrayList<>();
         // With an empty Head-Lore list the lore stays empty and PlaceholderAPI is never called.
         // Each pass runs the whole list through PlaceholderAPI, so by the end placeholders are
@@ -93,7 +93,7 @@ public class OptionsInventory {
             ItemStack Flight = XMaterial.valueOf(FManager.getInventories().getString("Flight-Material")).parseItem();
             ItemMeta FlightMeta = Flight.getItemMeta();
             assert FlightMeta != null;
-            FlightMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(Objects.requireNonNull(FManager.getInventories().getString("Flight")).replace("%player%",player.getName()))));
+            FlightMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(FManager.getInventories().getString("Flight")).replace("%player%",player.getName())));
             List<String> FlightLore = new ArrayList<>();
             for (String LoreFlight : FManager.getInventories().getStringList("Flight-Lore")) {
                 FlightLore.add(ChatColor.translateAlternateColorCodes('&', LoreFlight));
@@ -116,7 +116,7 @@ public class OptionsInventory {
             ItemStack Hide = XMaterial.valueOf(FManager.getInventories().getString("Hide-Material")).parseItem();
             ItemMeta HideMeta = Hide.getItemMeta();
             assert HideMeta != null;
-            HideMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(Objects.requireNonNull(FManager.getInventories().getString("Hide")).replace("%player%",player.getName()))));
+            HideMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(FManager.getInventories().getString("Hide")).replace("%player%",player.getName())));
             List<String> HideLore = new ArrayList<>();
             for (String LoreHide : FManager.getInventories().getStringList("Hide-Lore")) {
                 HideLore.add(ChatColor.translateAlternateColorCodes('&', LoreHide));
@@ -137,7 +137,7 @@ public class OptionsInventory {
             ItemStack Jump = XMaterial.valueOf(FManager.getInventories().getString("Jump-Material")).parseItem();
             ItemMeta JumpMeta = Jump.getItemMeta();
             assert JumpMeta != null;
-            JumpMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(Objects.requireNonNull(FManager.getInventories().getString("Jump")).replace("%player%",player.getName()))));
+            JumpMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(FManager.getInventories().getString("Jump")).replace("%player%",player.getName())));
             List<String> JumpLore = new ArrayList<>();
             for (String LoreJump : FManager.getInventories().getStringList("Jump-Lore")) {
                 JumpLore.add(ChatColor.translateAlternateColorCodes('&', LoreJump));
@@ -159,7 +159,7 @@ public class OptionsInventory {
             ItemStack Speed = XMaterial.valueOf(FManager.getInventories().getString("Speed-Material")).parseItem();
             ItemMeta SpeedMeta = Speed.getItemMeta();
             assert SpeedMeta != null;
-            SpeedMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(Objects.requireNonNull(Objects.requireNonNull(FManager.getInventories().getString("Speed")).replace("%player%",player.getName())))));
+            SpeedMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(FManager.getInventories().getString("Speed")).replace("%player%",player.getName())));
             List<String> SpeedLore = new ArrayList<>();
             for (String LoreSpeed : FManager.getInventories().getStringList("Speed-Lore"))
             {
@@ -182,7 +182,7 @@ public class OptionsInventory {
             ItemStack Lightning = XMaterial.valueOf(FManager.getInventories().getString("Lightning-Material")).parseItem();
             ItemMeta LightningMeta = Lightning.getItemMeta();
             assert LightningMeta != null;
-            LightningMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(Objects.requireNonNull(Objects.requireNonNull(FManager.getInventories().getString("Lightning")).replace("%player%",player.getName())))));
+            LightningMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Objects.requireNonNull(FManager.getInventories().getString("Lightning")).replace("%player%",player.getName())));
             List<String> LightningLore = new ArrayList<>();
             for (String LoreLightning : FManager.getInventories().getStringList("Lightning-Lore")) {
                 // Unlike the other unlocked options, the Lightning lore also fills in %rank%.
