@@ -1,7 +1,6 @@
 package com.fenrolix.myoptions.events;
 
 import com.fenrolix.myoptions.MyOptions;
-import com.fenrolix.myoptions.filemanager.FileManager;
 import com.fenrolix.myoptions.filemanager.UUIDFile;
 
 import java.io.IOException;
@@ -18,8 +17,6 @@ public class HideModeE implements Listener {
     public HideModeE(MyOptions plugin) {
         this.plugin = plugin;
     }
-
-    FileManager FManager = new FileManager();
 
     @EventHandler
     public void HideJoin(PlayerJoinEvent event) throws IOException {

@@ -1,7 +1,6 @@
 package com.fenrolix.myoptions.events;
 
 import com.fenrolix.myoptions.MyOptions;
-import com.fenrolix.myoptions.filemanager.FileManager;
 import com.fenrolix.myoptions.settings.Lightning;
 
 import org.bukkit.event.EventHandler;
@@ -14,8 +13,6 @@ public class LightningE implements Listener {
     public LightningE(MyOptions plugin) {
         this.plugin = plugin;
     }
-
-    FileManager FManager = new FileManager();
 
     @EventHandler
     public void Light(PlayerJoinEvent event){
